@@ -106,10 +106,9 @@ public class Find
                                 {
                                     // Get the contained HTML element
                                     Select select = (Select) Reflection.getFieldValue(currentSearchRoot, field);
-                                    // getField only finds a public field named "element" on the
-                                    // Select's runtime class; if there is none, the
-                                    // NoSuchFieldException is rethrown unchecked below.
-                                    Field elementField = select.getClass().getField("element");
+                                    // Select keeps its element in a private field "element", read
+                                    // through Reflection, which makes it accessible.
+                                    Field elementField = Select.class.getDeclaredField("element");
                                     WebElement element = (WebElement) Reflection.getFieldValue(select, elementField);
                                     // Collect WebElement inside Select
                                     result.add(element);
